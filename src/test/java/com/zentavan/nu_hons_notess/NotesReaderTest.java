@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
@@ -89,9 +88,7 @@ public class NotesReaderTest {
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		for (String url : new String[] { "mailto:a@b.example", "sms:123", "tel:123", "https://www.bing.com/search?q=x", "https://www.google.com/search?q=x" }) {
 			assertTrue(client.shouldOverrideUrlLoading(web, url));
-			Intent started = shadowOf(a).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, started.getAction());
-			assertEquals(url, started.getDataString());
+			UnlockScreenTest.assertOpenedOutside(a, url);
 		}
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/page"));
 		assertNull(shadowOf(a).getNextStartedActivity());

@@ -51,6 +51,12 @@ public class UnlockScreenTest {
 		}
 	}
 
+	static void assertOpenedOutside(Activity a, String url) {
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, started.getAction());
+		assertEquals(url, started.getDataString());
+	}
+
 	@Test
 	public void launchShowsAppIdAndKeepsIt() throws Exception {
 		Activity a = launch();
@@ -104,9 +110,7 @@ public class UnlockScreenTest {
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		for (String url : new String[] { "https://youtu.be/x", "http://maker.example/app" }) {
 			assertTrue(client.shouldOverrideUrlLoading(web, url));
-			Intent started = shadowOf(a).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, started.getAction());
-			assertEquals(url, started.getDataString());
+			assertOpenedOutside(a, url);
 		}
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/page"));
 		assertEquals("https://example.org/page", shadowOf(web).getLastLoadedUrl());
