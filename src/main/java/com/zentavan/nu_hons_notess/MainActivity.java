@@ -49,11 +49,11 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		label = (EditText) findViewById(R.id.label);
+		label = findViewById(R.id.label);
 		label.setVisibility(View.GONE);
-		minicover = (WebView) findViewById(R.id.minicover);
-		mycover = (WebView) findViewById(R.id.mycover);
-		mybrowser = (WebView) findViewById(R.id.mybrowser);
+		minicover = findViewById(R.id.minicover);
+		mycover = findViewById(R.id.mycover);
+		mybrowser = findViewById(R.id.mybrowser);
 		mybrowser.setBackgroundColor(Color.TRANSPARENT);
 
 		mybrowser.getSettings().setJavaScriptEnabled(true);
@@ -127,8 +127,8 @@ public class MainActivity extends Activity {
 		});
 
 		// Find in page above webview
-		searchInput = (EditText)findViewById(R.id.search_input);
-		searchBtn = (Button)findViewById(R.id.search_btn);
+		searchInput = findViewById(R.id.search_input);
+		searchBtn = findViewById(R.id.search_btn);
 
 		Context context = MainActivity.this;
 
