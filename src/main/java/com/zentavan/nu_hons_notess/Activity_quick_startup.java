@@ -21,7 +21,7 @@ public class Activity_quick_startup extends Activity {
 
 	TextView title, banner1;
 
-	Button cont, bk;
+	Button cont, unlock;
 
 	SQLiteDatabase db;
 
@@ -42,7 +42,7 @@ public class Activity_quick_startup extends Activity {
 
 		setContentView(R.layout.layout_startup);
 
-		bk = findViewById(R.id.back);
+		unlock = findViewById(R.id.back);
 
 		cont = findViewById(R.id.cont);
 
@@ -115,7 +115,7 @@ public class Activity_quick_startup extends Activity {
 
 			cont.setVisibility(1);
 
-			bk.setVisibility(View.GONE);
+			unlock.setVisibility(View.GONE);
 
 			title.setVisibility(View.GONE);
 
@@ -155,7 +155,7 @@ public class Activity_quick_startup extends Activity {
 
 		}
 
-		bk.setOnClickListener(new View.OnClickListener() {
+		unlock.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 
@@ -177,7 +177,7 @@ public class Activity_quick_startup extends Activity {
 
 					cont.setVisibility(1);
 
-					bk.setVisibility(View.GONE);
+					unlock.setVisibility(View.GONE);
 
 					title.setVisibility(View.GONE);
 
