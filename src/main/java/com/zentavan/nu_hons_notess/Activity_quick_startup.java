@@ -113,7 +113,7 @@ public class Activity_quick_startup extends Activity {
 
 		if (cnt > 0) {
 
-			cont.setVisibility(1);
+			cont.setVisibility(View.VISIBLE);
 
 			unlock.setVisibility(View.GONE);
 
@@ -175,7 +175,7 @@ public class Activity_quick_startup extends Activity {
 
 					showMessage("msg", "Unlock Successful !!");
 
-					cont.setVisibility(1);
+					cont.setVisibility(View.VISIBLE);
 
 					unlock.setVisibility(View.GONE);
 
