@@ -2,7 +2,6 @@ package com.zentavan.nu_hons_notess;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -202,11 +201,7 @@ public class Activity_quick_startup extends Activity {
 
 			public void onClick(View view) {
 
-				Context context = view.getContext();
-
-				Intent inte = new Intent(context, MainActivity.class);
-
-				startActivity(inte);
+				startActivity(new Intent(view.getContext(), MainActivity.class));
 
 				finish();
 

@@ -121,9 +121,7 @@ public class MainActivity extends Activity {
 			finish();
 		});
 		findViewById(R.id.dev).setOnClickListener(view -> {
-			Context conte = view.getContext();
-			Intent in = new Intent(conte, Activity2.class);
-			startActivity(in);
+			startActivity(new Intent(view.getContext(), Activity2.class));
 		});
 
 		// Find in page above webview
